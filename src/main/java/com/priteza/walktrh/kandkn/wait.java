@@ -1,0 +1,31 @@
+package com.priteza.walktrh.kandkn;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+
+import java.util.ArrayList;
+
+public class wait extends AppCompatActivity {
+    private final int SPLASH_DISPLAY_LENGTH=4000;
+    public ArrayList<String> nets=new ArrayList<String>();
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wait);
+        try {nets=getIntent().getExtras().getStringArrayList("lis");
+        }catch (Exception e){e.printStackTrace();}
+        if(nets.isEmpty()){}
+        new Handler().postDelayed(new Runnable(){
+            @Override
+            public void run() {
+                Intent z=new Intent(wait.this,nolin.class);
+                Bundle b=new Bundle();
+                b.putStringArrayList("lis",nets);
+                z.putExtras(b);
+                startActivity(z);
+            }
+        }, SPLASH_DISPLAY_LENGTH);
+    }
+}
