@@ -66,6 +66,7 @@ public class mysplashscr extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            dialog.show();
         }
         @Override
         protected String doInBackground(String... params) {
@@ -123,6 +124,7 @@ public class mysplashscr extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            dialog.dismiss();
             if(!dataList2.isEmpty()){
             bnlist.addAll(dataList2);
             Intent z=new Intent(mysplashscr.this, wait.class);
