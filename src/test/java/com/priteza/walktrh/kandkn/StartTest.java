@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
-
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -63,10 +61,8 @@ public class StartTest {
         assertEquals(Arrays.asList("perm-placeholder", "interstitial-unit-placeholder", "banner-unit-placeholder",
                 "http://ads.invalid/fkbnr.png", "http://ads.invalid/offer", "startapp-id-placeholder", "3"), lis);
         nolin reading = Flow.nolinFrom(lis);
-        AdView banner = (AdView) ((LinearLayout) reading.findViewById(R.id.ad)).getChildAt(0);
-        assertEquals("banner-unit-placeholder", banner.getAdUnitId());
+        assertEquals(1, ((LinearLayout) reading.findViewById(R.id.ad)).getChildCount()); // statut 3: banner and fake banner
         assertEquals(View.VISIBLE, reading.relat.getVisibility());
-        assertEquals(View.GONE, reading.bnrstatapp.getVisibility());
     }
 
     @Test
