@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Drives the app the way it joins its screens: main looper time, background tasks, started intents. */
 final class Flow {
     private static HttpServer server;
+    private static final String closedPort = System.getProperty("http.proxyPort"); // surefire's argLine
 
     /** Runs the main looper, letting background work post to it, until done says so. */
     static void until(BooleanSupplier done) {
@@ -55,7 +56,7 @@ final class Flow {
     }
 
     static void stop() {
-        System.setProperty("http.proxyPort", "9");
+        System.setProperty("http.proxyPort", closedPort);
         if (server != null) server.stop(0);
         server = null;
     }

@@ -15,7 +15,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -41,10 +40,6 @@ public class ReadingTest {
         return shadowOf(drawable).getCreatedFromResId();
     }
 
-    private static int res(ImageView view) {
-        return res(view.getDrawable());
-    }
-
     private void toRateUs() {
         for (int page = 2; page <= 6; page++) {
             reading.start.performClick();
@@ -65,7 +60,7 @@ public class ReadingTest {
         assertTrue(reading.start.isEnabled());
         assertEquals("Next", reading.start.getText().toString());
         assertEquals(R.drawable.cstmseek3, res(reading.start.getBackground()));
-        assertEquals(R.drawable.valid, res(reading.v2));
+        assertEquals(R.drawable.valid, res(reading.v2.getDrawable()));
         assertEquals("2/6", reading.ordertip.getText().toString());
 
         toRateUs();
@@ -73,7 +68,7 @@ public class ReadingTest {
         assertEquals("Rate Us", reading.start.getText().toString());
         assertEquals(R.drawable.btnrate, res(reading.start.getBackground()));
         assertEquals(Color.WHITE, reading.start.getCurrentTextColor());
-        assertEquals(R.drawable.valid, res(reading.v6));
+        assertEquals(R.drawable.valid, res(reading.v6.getDrawable()));
         assertEquals("6/6", reading.ordertip.getText().toString());
     }
 
