@@ -10,6 +10,7 @@ import java.util.ArrayList;
 public class wait extends AppCompatActivity {
     private final int SPLASH_DISPLAY_LENGTH=4000;
     public ArrayList<String> nets=new ArrayList<String>();
+    private final Handler handler=new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -17,7 +18,7 @@ public class wait extends AppCompatActivity {
         try {nets=getIntent().getExtras().getStringArrayList("lis");
         }catch (Exception e){e.printStackTrace();}
         if(nets.isEmpty()){}
-        new Handler().postDelayed(new Runnable(){
+        handler.postDelayed(new Runnable(){
             @Override
             public void run() {
                 Intent z=new Intent(wait.this,nolin.class);
@@ -27,5 +28,10 @@ public class wait extends AppCompatActivity {
                 startActivity(z);
             }
         }, SPLASH_DISPLAY_LENGTH);
+    }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
