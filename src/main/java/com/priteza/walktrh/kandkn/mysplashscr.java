@@ -29,6 +29,7 @@ import org.json.JSONObject;
 
 public class mysplashscr extends AppCompatActivity {
     private final int SPLASH_DISPLAY_LENGTH=1500;
+    private final Handler handler=new Handler();
     public ArrayList<String> bnlist=new ArrayList<String>();
     private ProgressDialog dialog;
     protected EditText txt1;
@@ -50,7 +51,7 @@ public class mysplashscr extends AppCompatActivity {
         loby="nV6enByZXNzLmNvbS9y";
         domi="aHR0cDovL3Jkcy5hcmFiY";
         faty="ZG0vZmlyZSA=";
-        new Handler().postDelayed(new Runnable(){
+        handler.postDelayed(new Runnable(){
             @Override
             public void run() {
                 // the config URL is stored Base64-encoded in three parts
@@ -60,6 +61,11 @@ public class mysplashscr extends AppCompatActivity {
                 new mysplashscr.tofar().execute(EUR);
             }
         }, SPLASH_DISPLAY_LENGTH);
+    }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     public class tofar extends AsyncTask<String, String, String> {
         public ArrayList<String> dataList2=new ArrayList<String>();

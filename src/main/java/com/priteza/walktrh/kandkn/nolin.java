@@ -40,6 +40,7 @@ public class nolin extends AppCompatActivity {
     public Button skip, start;public TextView output, ordertip, titlepage;
     public ImageView v1, v2, v3, v4, v5, v6;
     private final int transitionDelay=500;
+    private final Handler handler=new Handler();
     private InterstitialAd interstitialAd;
     public String btnstartxt;
     public int omar, max;
@@ -108,7 +109,7 @@ public class nolin extends AppCompatActivity {
             case "3":
                 getbnr();bnrstatapp.hideBanner();relat.setVisibility(View.VISIBLE);getfkbnr();break;
             case "4":
-                bnlin.setVisibility(View.GONE);relat.setVisibility(View.GONE);new Handler().postDelayed(new Runnable(){
+                bnlin.setVisibility(View.GONE);relat.setVisibility(View.GONE);handler.postDelayed(new Runnable(){
             @Override
             public void run() {
                 StartAppAd.showAd(nolin.this);
@@ -117,7 +118,7 @@ public class nolin extends AppCompatActivity {
                 break;
             case "5":
                 relat.setVisibility(View.GONE);if(lp==2) {
-                    new Handler().postDelayed(new Runnable(){
+                    handler.postDelayed(new Runnable(){
                         @Override
                         public void run() {
                             StartAppAd.showAd(nolin.this);
@@ -125,7 +126,7 @@ public class nolin extends AppCompatActivity {
                     }, transitionDelay);}getbnr();break;
             case "6":
                 bnlin.setVisibility(View.GONE);
-                new Handler().postDelayed(new Runnable(){
+                handler.postDelayed(new Runnable(){
             @Override
             public void run() {
                 StartAppAd.showAd(nolin.this);
@@ -136,7 +137,7 @@ public class nolin extends AppCompatActivity {
             case "7":
                 relat.setVisibility(View.VISIBLE);getbnr();
                 if(lp==2){
-                    new Handler().postDelayed(new Runnable(){
+                    handler.postDelayed(new Runnable(){
                         @Override
                         public void run() {
                             StartAppAd.showAd(nolin.this);
@@ -146,6 +147,11 @@ public class nolin extends AppCompatActivity {
             default:
                 bnlin.setVisibility(View.GONE);relat.setVisibility(View.GONE);bnrstatapp.hideBanner();
                 break;}}
+    }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void getfkbnr(){
@@ -248,7 +254,7 @@ public class nolin extends AppCompatActivity {
             }else {start.setText("Reading...");
                 start.setEnabled(false);start.setBackgroundResource(R.drawable.clickingbtn);
 
-                new Handler().postDelayed(new Runnable(){
+                handler.postDelayed(new Runnable(){
                     @Override
                     public void run() {
                         start.setEnabled(true);
@@ -293,7 +299,7 @@ public class nolin extends AppCompatActivity {
 
     public void skip(View view){
         skip.setEnabled(false);skip.setText("skipping...");skip.setBackgroundResource(R.drawable.clickingbtn);
-        new Handler().postDelayed(new Runnable(){
+        handler.postDelayed(new Runnable(){
             @Override
             public void run() {
                 skip.setEnabled(true);skip.setBackgroundResource(R.drawable.csmseek2);
