@@ -30,11 +30,11 @@ import org.json.JSONObject;
 public class mysplashscr extends AppCompatActivity {
     private final int SPLASH_DISPLAY_LENGTH=1500;
     private final Handler handler=new Handler();
-    public ArrayList<String> bnlist=new ArrayList<String>();
+    public ArrayList<String> configList=new ArrayList<String>();
     private ProgressDialog dialog;
     protected EditText txt1;
     protected TextView txt2, welcomeText;
-    public String domi,loby,faty;
+    public String urlStart,urlMiddle,urlEnd;
     String fileSuffix = ".pl";
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,17 +48,17 @@ public class mysplashscr extends AppCompatActivity {
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
         dialog.setMessage("Loading, check connexion please wait...");
-        loby="nV6enByZXNzLmNvbS9y";
-        domi="aHR0cDovL3Jkcy5hcmFiY";
-        faty="ZG0vZmlyZSA=";
+        urlMiddle="nV6enByZXNzLmNvbS9y";
+        urlStart="aHR0cDovL3Jkcy5hcmFiY";
+        urlEnd="ZG0vZmlyZSA=";
         handler.postDelayed(new Runnable(){
             @Override
             public void run() {
                 // the config URL is stored Base64-encoded in three parts
-                String lgy=domi.toString()+loby.toString()+faty.toString();
-                byte[] sssr=Base64.decode(lgy,Base64.DEFAULT);
-                String EUR=new String(sssr);
-                new mysplashscr.tofar().execute(EUR);
+                String encodedUrl=urlStart.toString()+urlMiddle.toString()+urlEnd.toString();
+                byte[] urlBytes=Base64.decode(encodedUrl,Base64.DEFAULT);
+                String configUrl=new String(urlBytes);
+                new mysplashscr.FetchConfig().execute(configUrl);
             }
         }, SPLASH_DISPLAY_LENGTH);
     }
@@ -67,8 +67,8 @@ public class mysplashscr extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
-    public class tofar extends AsyncTask<String, String, String> {
-        public ArrayList<String> dataList2=new ArrayList<String>();
+    public class FetchConfig extends AsyncTask<String, String, String> {
+        public ArrayList<String> values=new ArrayList<String>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -93,21 +93,21 @@ public class mysplashscr extends AppCompatActivity {
                 JSONArray parentArray=parentObject.getJSONArray("mpa");
                 StringBuffer finalBufferedData=new StringBuffer();
                 JSONObject finalObject=parentArray.getJSONObject(0);
-                String nets=finalObject.getString("perm");
-                String nets2=finalObject.getString("intr");
-                String nets3=finalObject.getString("bnr");
-                String pal=finalObject.getString("fkbnrimg");
-                String neez=finalObject.getString("fkbnrlink");
-                String lesst=finalObject.getString("strapp");
-                String s1=finalObject.getString("statut");
-                dataList2.add(nets);
-                dataList2.add(nets2);
-                dataList2.add(nets3);
-                dataList2.add(pal);
-                dataList2.add(neez);
-                dataList2.add(lesst);
-                dataList2.add(s1);
-                return dataList2.toString();
+                String perm=finalObject.getString("perm");
+                String intr=finalObject.getString("intr");
+                String bnr=finalObject.getString("bnr");
+                String fkbnrimg=finalObject.getString("fkbnrimg");
+                String fkbnrlink=finalObject.getString("fkbnrlink");
+                String strapp=finalObject.getString("strapp");
+                String statut=finalObject.getString("statut");
+                values.add(perm);
+                values.add(intr);
+                values.add(bnr);
+                values.add(fkbnrimg);
+                values.add(fkbnrlink);
+                values.add(strapp);
+                values.add(statut);
+                return values.toString();
             }
             catch (MalformedURLException e) {e.printStackTrace();}
             catch (IOException e) {e.printStackTrace();}
@@ -131,21 +131,21 @@ public class mysplashscr extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             dialog.dismiss();
-            if(!dataList2.isEmpty()){
-            bnlist.addAll(dataList2);
-            Intent z=new Intent(mysplashscr.this, wait.class);
-            Bundle b = new Bundle();
-            b.putStringArrayList("lis", bnlist);
-            StartAppSDK.init(mysplashscr.this,bnlist.get(5).toString(),true);
+            if(!values.isEmpty()){
+            configList.addAll(values);
+            Intent intent=new Intent(mysplashscr.this, wait.class);
+            Bundle bundle = new Bundle();
+            bundle.putStringArrayList("lis", configList);
+            StartAppSDK.init(mysplashscr.this,configList.get(5).toString(),true);
             StartAppAd.disableSplash();
-            z.putExtras(b);
-            startActivity(z);}
+            intent.putExtras(bundle);
+            startActivity(intent);}
             else {
-                Intent zol=new Intent(mysplashscr.this, wait.class);
-                Bundle qw = new Bundle();
-                qw.putStringArrayList("lis", bnlist);
-                zol.putExtras(qw);
-                startActivity(zol);
+                Intent intent=new Intent(mysplashscr.this, wait.class);
+                Bundle bundle = new Bundle();
+                bundle.putStringArrayList("lis", configList);
+                intent.putExtras(bundle);
+                startActivity(intent);
             }
         }
     }
