@@ -8,26 +8,26 @@ import android.support.v7.app.AppCompatActivity;
 import java.util.ArrayList;
 
 public class wait extends AppCompatActivity {
-    private final int SPLASH_DISPLAY_LENGTH=4000;
-    public ArrayList<String> nets=new ArrayList<String>();
+    private final int WAIT_DISPLAY_LENGTH=4000;
+    public ArrayList<String> configList=new ArrayList<String>();
     private final Handler handler=new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wait);
-        try {nets=getIntent().getExtras().getStringArrayList("lis");
+        try {configList=getIntent().getExtras().getStringArrayList("lis");
         }catch (Exception e){e.printStackTrace();}
-        if(nets.isEmpty()){}
+        if(configList.isEmpty()){}
         handler.postDelayed(new Runnable(){
             @Override
             public void run() {
-                Intent z=new Intent(wait.this,nolin.class);
-                Bundle b=new Bundle();
-                b.putStringArrayList("lis",nets);
-                z.putExtras(b);
-                startActivity(z);
+                Intent intent=new Intent(wait.this,nolin.class);
+                Bundle bundle=new Bundle();
+                bundle.putStringArrayList("lis",configList);
+                intent.putExtras(bundle);
+                startActivity(intent);
             }
-        }, SPLASH_DISPLAY_LENGTH);
+        }, WAIT_DISPLAY_LENGTH);
     }
     @Override
     protected void onDestroy() {
