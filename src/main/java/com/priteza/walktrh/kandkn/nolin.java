@@ -34,21 +34,21 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class nolin extends AppCompatActivity {
-    protected RelativeLayout relat;
-    protected LinearLayout bnlin;
+    protected RelativeLayout fakeBannerLayout;
+    protected LinearLayout bannerLayout;
     protected ImageView fakeBanner;
     public Button skip, start;public TextView output, ordertip, titlepage;
     public ImageView v1, v2, v3, v4, v5, v6;
     private final int transitionDelay=500;
     private final Handler handler=new Handler();
     private InterstitialAd interstitialAd;
-    public String btnstartxt;
-    public int omar, max;
-    public AdView mAdView;public Banner bnrstatapp;
-    public ArrayList<String> nets=new ArrayList<String>(); public ArrayList<String> nets2=new ArrayList<String>();
-    public String rtus="Rate Us";
+    public String startText;
+    public int page, max;
+    public AdView mAdView;public Banner startAppBanner;
+    public ArrayList<String> configList=new ArrayList<String>(); public ArrayList<String> nets2=new ArrayList<String>();
+    public String rateUs="Rate Us";
     Dialog myDialog;
-    String[] content;
+    String[] pageFiles;
     private StringBuilder text;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,51 +65,51 @@ public class nolin extends AppCompatActivity {
         start=(Button)findViewById(R.id.start);
         skip=(Button)findViewById(R.id.skip);
         fakeBanner=(ImageView)findViewById(R.id.fakebnr);
-        relat=(RelativeLayout)findViewById(R.id.relt);
-        bnlin=(LinearLayout) findViewById(R.id.linbn);
-        bnrstatapp=(Banner)findViewById(R.id.startAppBanner);
+        fakeBannerLayout=(RelativeLayout)findViewById(R.id.relt);
+        bannerLayout=(LinearLayout) findViewById(R.id.linbn);
+        startAppBanner=(Banner)findViewById(R.id.startAppBanner);
 
         myDialog=new Dialog(this);
-        omar=1;
+        page=1;
         max=6;
-        content=new String[max+1];
-        content[1]="tp1.txt";content[2]="tp2.txt";content[3]="tp3.txt";
-        content[4]="tp4.txt";content[5]="tp5.txt";content[6]="tp6.txt";
-        redr(omar);
-        ato(omar);
-        int lp = new Random().nextInt(2)+1;
-        try {nets=getIntent().getExtras().getStringArrayList("lis");
-        }catch (Exception e){e.printStackTrace();relat.setVisibility(View.GONE);bnlin.setVisibility(View.GONE);
-            bnrstatapp.setVisibility(View.GONE);}
-        if(nets.isEmpty()){
-            bnrstatapp.hideBanner();bnlin.setVisibility(View.GONE);relat.setVisibility(View.GONE);
+        pageFiles=new String[max+1];
+        pageFiles[1]="tp1.txt";pageFiles[2]="tp2.txt";pageFiles[3]="tp3.txt";
+        pageFiles[4]="tp4.txt";pageFiles[5]="tp5.txt";pageFiles[6]="tp6.txt";
+        readPage(page);
+        showPageNumber(page);
+        int adChoice = new Random().nextInt(2)+1;
+        try {configList=getIntent().getExtras().getStringArrayList("lis");
+        }catch (Exception e){e.printStackTrace();fakeBannerLayout.setVisibility(View.GONE);bannerLayout.setVisibility(View.GONE);
+            startAppBanner.setVisibility(View.GONE);}
+        if(configList.isEmpty()){
+            startAppBanner.hideBanner();bannerLayout.setVisibility(View.GONE);fakeBannerLayout.setVisibility(View.GONE);
         }
-        if(nets.isEmpty()){}
+        if(configList.isEmpty()){}
         else {
         interstitialAd=new InterstitialAd(this);
-        String mt=nets.get(1).toString().replace(" ", "");
+        String mt=configList.get(1).toString().replace(" ", "");
         interstitialAd.setAdUnitId(mt);
 
-        if(nets.get(6).equals("1") || nets.get(6).equals("3") || nets.get(6).equals("5")){
+        if(configList.get(6).equals("1") || configList.get(6).equals("3") || configList.get(6).equals("5")){
         }
-        else if (nets.get(6).equals("7")){}}
+        else if (configList.get(6).equals("7")){}}
 
-        if(nets.isEmpty()){}
+        if(configList.isEmpty()){}
 
         else {
-        switch (nets.get(6)){
+        switch (configList.get(6)){
             case "1":
-                getbnr();
-                relat.setVisibility(View.GONE);
-                bnrstatapp.hideBanner();
+                loadBanner();
+                fakeBannerLayout.setVisibility(View.GONE);
+                startAppBanner.hideBanner();
             break;
             case "2":
-                relat.setVisibility(View.VISIBLE); bnlin.setVisibility(View.GONE);bnrstatapp.hideBanner();
-                getfkbnr();break;
+                fakeBannerLayout.setVisibility(View.VISIBLE); bannerLayout.setVisibility(View.GONE);startAppBanner.hideBanner();
+                loadFakeBanner();break;
             case "3":
-                getbnr();bnrstatapp.hideBanner();relat.setVisibility(View.VISIBLE);getfkbnr();break;
+                loadBanner();startAppBanner.hideBanner();fakeBannerLayout.setVisibility(View.VISIBLE);loadFakeBanner();break;
             case "4":
-                bnlin.setVisibility(View.GONE);relat.setVisibility(View.GONE);handler.postDelayed(new Runnable(){
+                bannerLayout.setVisibility(View.GONE);fakeBannerLayout.setVisibility(View.GONE);handler.postDelayed(new Runnable(){
             @Override
             public void run() {
                 StartAppAd.showAd(nolin.this);
@@ -117,35 +117,35 @@ public class nolin extends AppCompatActivity {
         }, transitionDelay);
                 break;
             case "5":
-                relat.setVisibility(View.GONE);if(lp==2) {
+                fakeBannerLayout.setVisibility(View.GONE);if(adChoice==2) {
                     handler.postDelayed(new Runnable(){
                         @Override
                         public void run() {
                             StartAppAd.showAd(nolin.this);
                         }
-                    }, transitionDelay);}getbnr();break;
+                    }, transitionDelay);}loadBanner();break;
             case "6":
-                bnlin.setVisibility(View.GONE);
+                bannerLayout.setVisibility(View.GONE);
                 handler.postDelayed(new Runnable(){
             @Override
             public void run() {
                 StartAppAd.showAd(nolin.this);
             }
         }, transitionDelay);
-                relat.setVisibility(View.VISIBLE);getfkbnr();
+                fakeBannerLayout.setVisibility(View.VISIBLE);loadFakeBanner();
                 break;
             case "7":
-                relat.setVisibility(View.VISIBLE);getbnr();
-                if(lp==2){
+                fakeBannerLayout.setVisibility(View.VISIBLE);loadBanner();
+                if(adChoice==2){
                     handler.postDelayed(new Runnable(){
                         @Override
                         public void run() {
                             StartAppAd.showAd(nolin.this);
                         }
-                    }, transitionDelay); }getfkbnr();;
+                    }, transitionDelay); }loadFakeBanner();;
                 break;
             default:
-                bnlin.setVisibility(View.GONE);relat.setVisibility(View.GONE);bnrstatapp.hideBanner();
+                bannerLayout.setVisibility(View.GONE);fakeBannerLayout.setVisibility(View.GONE);startAppBanner.hideBanner();
                 break;}}
     }
     @Override
@@ -154,8 +154,8 @@ public class nolin extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void getfkbnr(){
-        Picasso.get().load(nets.get(3)).error(R.mipmap.ic_launcher).into(fakeBanner, new com.squareup.picasso.Callback(){
+    public void loadFakeBanner(){
+        Picasso.get().load(configList.get(3)).error(R.mipmap.ic_launcher).into(fakeBanner, new com.squareup.picasso.Callback(){
             @Override
             public void onSuccess() {}
             @Override
@@ -163,10 +163,10 @@ public class nolin extends AppCompatActivity {
         });
     }
 
-    public void getbnr(){
+    public void loadBanner(){
         AdView adView= new AdView(this);
         AdRequest adRequest1=new AdRequest.Builder().build(); adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(nets.get(2));
+        adView.setAdUnitId(configList.get(2));
         AdRequest adRequest=new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         if(adView.getAdSize()==null &&  adView.getAdUnitId()==null){}else {
             adView.loadAd(adRequest);
@@ -175,12 +175,12 @@ public class nolin extends AppCompatActivity {
         mAdViewLayout.addView(adView);}
 
     public void fkclick(View view){
-        if(nets.isEmpty()){}else {
-        Intent neez = new Intent(Intent.ACTION_VIEW, Uri.parse(nets.get(4).toString()));
-        startActivity(neez);}
+        if(configList.isEmpty()){}else {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(configList.get(4).toString()));
+        startActivity(intent);}
     }
 
-    public void getint(){
+    public void loadInterstitial(){
         AdRequest adRequest =new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
@@ -195,16 +195,16 @@ public class nolin extends AppCompatActivity {
         });
     }
 
-    public void ato(int unit) {
+    public void showPageNumber(int unit) {
          ordertip.setText(unit + "/6");
         }
 
     public void strt(View v){
-        int nas = new Random().nextInt(2)+1;
-        omar++;
-        btnstartxt=start.getText().toString();
-        if(rtus.contentEquals(start.getText())){
-            btnstartxt=start.getText().toString();
+        int adChoice = new Random().nextInt(2)+1;
+        page++;
+        startText=start.getText().toString();
+        if(rateUs.contentEquals(start.getText())){
+            startText=start.getText().toString();
             Uri uri=Uri.parse("market://details?id="+getPackageName());
             Intent gotoMarket=new Intent(Intent.ACTION_VIEW, uri);
             gotoMarket.addFlags(Intent.
@@ -218,39 +218,39 @@ public class nolin extends AppCompatActivity {
                         Uri.parse("http://play.google.com/store/apps/details?id="+getPackageName())));
             }
         }
-        else {redr(omar);
-            if(nets.isEmpty()){}else {
-            switch (nets.get(6)) {
+        else {readPage(page);
+            if(configList.isEmpty()){}else {
+            switch (configList.get(6)) {
                 case "1":
-                    if (omar != 2 && omar != 3 && omar != 5) {
+                    if (page != 2 && page != 3 && page != 5) {
                     } else {
-                        getint();
+                        loadInterstitial();
                     }
                 break;
                 case "4":StartAppAd.showAd(this);break;
-                case "5": if(nas==1){if (omar != 2 && omar != 3 && omar != 5) {
-                    getint();
-                }} else if(nas==2){StartAppAd.showAd(this);
+                case "5": if(adChoice==1){if (page != 2 && page != 3 && page != 5) {
+                    loadInterstitial();
+                }} else if(adChoice==2){StartAppAd.showAd(this);
                 }break;
-                case "7": if(nas==1){if (omar != 2 && omar != 3 && omar != 5) {
-                    getint();
+                case "7": if(adChoice==1){if (page != 2 && page != 3 && page != 5) {
+                    loadInterstitial();
                 }
-                } else if(nas==2){StartAppAd.showAd(this);
+                } else if(adChoice==2){StartAppAd.showAd(this);
                 }break;
                 case "6":
                     StartAppAd.showAd(this);
                     break;
-                case "3":if (omar != 2 && omar != 3 && omar != 5) {
-                    getint();}
+                case "3":if (page != 2 && page != 3 && page != 5) {
+                    loadInterstitial();}
                 break;
                 default:
                 break;
             }}
-            if (omar==max) {
+            if (page==max) {
                 start.setBackgroundResource(R.drawable.btnrate);start.setTextColor(Color.parseColor("#FFFFFF"));
-                start.setText(rtus);
+                start.setText(rateUs);
                 v6.setImageResource(R.drawable.valid);
-                ordertip.setText(omar+"/6");
+                ordertip.setText(page+"/6");
             }else {start.setText("Reading...");
                 start.setEnabled(false);start.setBackgroundResource(R.drawable.clickingbtn);
 
@@ -259,29 +259,29 @@ public class nolin extends AppCompatActivity {
                     public void run() {
                         start.setEnabled(true);
                         start.setBackgroundResource(R.drawable.cstmseek3);
-                        start.setText(btnstartxt.toString());
-                        switch (omar){
-                        case 2: ato(omar);v2.setImageResource(R.drawable.valid);break;
+                        start.setText(startText.toString());
+                        switch (page){
+                        case 2: showPageNumber(page);v2.setImageResource(R.drawable.valid);break;
                         case 3:
-                            v3.setImageResource(R.drawable.valid);ato(omar);
+                            v3.setImageResource(R.drawable.valid);showPageNumber(page);
                             break;
                         case 4:
-                            v4.setImageResource(R.drawable.valid);ato(omar);
+                            v4.setImageResource(R.drawable.valid);showPageNumber(page);
                             break;
                         case 5:
-                            v5.setImageResource(R.drawable.valid);ato(omar);
+                            v5.setImageResource(R.drawable.valid);showPageNumber(page);
                             break;
                         case 6:
-                            v6.setImageResource(R.drawable.valid);ato(omar); break;
+                            v6.setImageResource(R.drawable.valid);showPageNumber(page); break;
                         default:v1.setImageResource(R.drawable.valid);break;}
                     }
                 }, 1000);}}}
 
 
-    public void redr(int i){
+    public void readPage(int i){
             BufferedReader br = null;
             try {
-                br=new BufferedReader(new InputStreamReader(getAssets().open(content[i].toString())));
+                br=new BufferedReader(new InputStreamReader(getAssets().open(pageFiles[i].toString())));
                 String line;
                 text=new StringBuilder();
                 while ((line=br.readLine()) != null) {
@@ -304,7 +304,7 @@ public class nolin extends AppCompatActivity {
             public void run() {
                 skip.setEnabled(true);skip.setBackgroundResource(R.drawable.csmseek2);
                 skip.setText("skip");
-                if (!rtus.contentEquals(start.getText())) {
+                if (!rateUs.contentEquals(start.getText())) {
                     myDialog.setContentView(R.layout.minpo);
                     TextView txtclose=(TextView) myDialog.findViewById(R.id.txtclose);
                     Button btnok=(Button) myDialog.findViewById(R.id.cstostore);

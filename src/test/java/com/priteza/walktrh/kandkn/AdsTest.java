@@ -39,18 +39,18 @@ public class AdsTest {
         nolin reading = open("1", "http://ads.invalid/fkbnr.png");
         AdView banner = (AdView) ((LinearLayout) reading.findViewById(R.id.ad)).getChildAt(0);
         assertEquals("bnr-unit", banner.getAdUnitId());
-        assertEquals(View.VISIBLE, reading.bnlin.getVisibility());
-        assertEquals(View.GONE, reading.relat.getVisibility());
-        assertEquals(View.GONE, reading.bnrstatapp.getVisibility());
+        assertEquals(View.VISIBLE, reading.bannerLayout.getVisibility());
+        assertEquals(View.GONE, reading.fakeBannerLayout.getVisibility());
+        assertEquals(View.GONE, reading.startAppBanner.getVisibility());
     }
 
     @Test
     public void statut2ShowsTheFakeBannerImageOrTheLauncherIconWhenItCannotLoad() throws Exception {
         Flow.serve("stubs");
         nolin reading = open("2", "http://ads.invalid/fkbnr.png");
-        assertEquals(View.VISIBLE, reading.relat.getVisibility());
-        assertEquals(View.GONE, reading.bnlin.getVisibility());
-        assertEquals(View.GONE, reading.bnrstatapp.getVisibility());
+        assertEquals(View.VISIBLE, reading.fakeBannerLayout.getVisibility());
+        assertEquals(View.GONE, reading.bannerLayout.getVisibility());
+        assertEquals(View.GONE, reading.startAppBanner.getVisibility());
         Flow.until(() -> reading.fakeBanner.getDrawable() != null);
         assertEquals(320, ((BitmapDrawable) reading.fakeBanner.getDrawable()).getBitmap().getWidth());
 

@@ -49,9 +49,9 @@ public class StartTest {
         nolin reading = Flow.nolinFrom(lis);
         assertEquals("1/6", reading.ordertip.getText().toString());
         assertTrue(reading.output.getText().toString().startsWith("Page 1:"));
-        assertEquals(View.GONE, reading.relat.getVisibility());
-        assertEquals(View.GONE, reading.bnlin.getVisibility());
-        assertEquals(View.GONE, reading.bnrstatapp.getVisibility());
+        assertEquals(View.GONE, reading.fakeBannerLayout.getVisibility());
+        assertEquals(View.GONE, reading.bannerLayout.getVisibility());
+        assertEquals(View.GONE, reading.startAppBanner.getVisibility());
     }
 
     @Test
@@ -62,7 +62,7 @@ public class StartTest {
                 "http://ads.invalid/fkbnr.png", "http://ads.invalid/offer", "startapp-id-placeholder", "3"), lis);
         nolin reading = Flow.nolinFrom(lis);
         assertEquals(1, ((LinearLayout) reading.findViewById(R.id.ad)).getChildCount()); // statut 3: banner and fake banner
-        assertEquals(View.VISIBLE, reading.relat.getVisibility());
+        assertEquals(View.VISIBLE, reading.fakeBannerLayout.getVisibility());
     }
 
     @Test
