@@ -4,7 +4,7 @@ package com.priteza.walktrh.kandkn.apps;
  * Plain mutable holder of seven String values with no validation or defaults, so every getter
  * returns null until its setter runs, and callers must handle null or empty values themselves.
  */
-public class shjsclass {
+public class AdConfig {
 
     private String intr;
     private String bnr;
