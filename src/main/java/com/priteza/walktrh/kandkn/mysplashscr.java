@@ -55,7 +55,7 @@ public class mysplashscr extends AppCompatActivity {
             @Override
             public void run() {
                 // the config URL is stored Base64-encoded in three parts
-                String encodedUrl=urlStart.toString()+urlMiddle.toString()+urlEnd.toString();
+                String encodedUrl=urlStart+urlMiddle+urlEnd;
                 byte[] urlBytes=Base64.decode(encodedUrl,Base64.DEFAULT);
                 String configUrl=new String(urlBytes);
                 new mysplashscr.FetchConfig().execute(configUrl);
@@ -91,7 +91,6 @@ public class mysplashscr extends AppCompatActivity {
                 String finalJSon=buffer.toString();
                 JSONObject parentObject=new JSONObject(finalJSon);
                 JSONArray parentArray=parentObject.getJSONArray("mpa");
-                StringBuffer finalBufferedData=new StringBuffer();
                 JSONObject finalObject=parentArray.getJSONObject(0);
                 String perm=finalObject.getString("perm");
                 String intr=finalObject.getString("intr");
@@ -136,7 +135,7 @@ public class mysplashscr extends AppCompatActivity {
             Intent intent=new Intent(mysplashscr.this, wait.class);
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("lis", configList);
-            StartAppSDK.init(mysplashscr.this,configList.get(5).toString(),true);
+            StartAppSDK.init(mysplashscr.this,configList.get(5),true);
             StartAppAd.disableSplash();
             intent.putExtras(bundle);
             startActivity(intent);}

@@ -54,20 +54,20 @@ public class nolin extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nolin);
-        ordertip=(TextView)findViewById(R.id.ordertip);
-        v1 = (ImageView)findViewById(R.id.v1);
-        v2 = (ImageView)findViewById(R.id.v2);
-        v3 = (ImageView)findViewById(R.id.v3);
-        v4 = (ImageView)findViewById(R.id.v4);
-        v5 = (ImageView)findViewById(R.id.v5);
-        v6 = (ImageView)findViewById(R.id.v6);
-        output=(TextView)findViewById(R.id.pal);
-        start=(Button)findViewById(R.id.start);
-        skip=(Button)findViewById(R.id.skip);
-        fakeBanner=(ImageView)findViewById(R.id.fakebnr);
-        fakeBannerLayout=(RelativeLayout)findViewById(R.id.relt);
-        bannerLayout=(LinearLayout) findViewById(R.id.linbn);
-        startAppBanner=(Banner)findViewById(R.id.startAppBanner);
+        ordertip=findViewById(R.id.ordertip);
+        v1 = findViewById(R.id.v1);
+        v2 = findViewById(R.id.v2);
+        v3 = findViewById(R.id.v3);
+        v4 = findViewById(R.id.v4);
+        v5 = findViewById(R.id.v5);
+        v6 = findViewById(R.id.v6);
+        output=findViewById(R.id.pal);
+        start=findViewById(R.id.start);
+        skip=findViewById(R.id.skip);
+        fakeBanner=findViewById(R.id.fakebnr);
+        fakeBannerLayout=findViewById(R.id.relt);
+        bannerLayout=findViewById(R.id.linbn);
+        startAppBanner=findViewById(R.id.startAppBanner);
 
         myDialog=new Dialog(this);
         page=1;
@@ -87,8 +87,7 @@ public class nolin extends AppCompatActivity {
         if(configList.isEmpty()){}
         else {
         interstitialAd=new InterstitialAd(this);
-        String mt=configList.get(1).toString().replace(" ", "");
-        interstitialAd.setAdUnitId(mt);
+        interstitialAd.setAdUnitId(configList.get(1).replace(" ", ""));
 
         if(configList.get(6).equals("1") || configList.get(6).equals("3") || configList.get(6).equals("5")){
         }
@@ -165,18 +164,18 @@ public class nolin extends AppCompatActivity {
 
     public void loadBanner(){
         AdView adView= new AdView(this);
-        AdRequest adRequest1=new AdRequest.Builder().build(); adView.setAdSize(AdSize.BANNER);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(configList.get(2));
         AdRequest adRequest=new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         if(adView.getAdSize()==null &&  adView.getAdUnitId()==null){}else {
             adView.loadAd(adRequest);
         }
-        LinearLayout mAdViewLayout=(LinearLayout)findViewById(R.id.ad);
+        LinearLayout mAdViewLayout=findViewById(R.id.ad);
         mAdViewLayout.addView(adView);}
 
     public void fkclick(View view){
         if(configList.isEmpty()){}else {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(configList.get(4).toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(configList.get(4)));
         startActivity(intent);}
     }
 
@@ -259,7 +258,7 @@ public class nolin extends AppCompatActivity {
                     public void run() {
                         start.setEnabled(true);
                         start.setBackgroundResource(R.drawable.cstmseek3);
-                        start.setText(startText.toString());
+                        start.setText(startText);
                         switch (page){
                         case 2: showPageNumber(page);v2.setImageResource(R.drawable.valid);break;
                         case 3:
@@ -281,7 +280,7 @@ public class nolin extends AppCompatActivity {
     public void readPage(int i){
             BufferedReader br = null;
             try {
-                br=new BufferedReader(new InputStreamReader(getAssets().open(pageFiles[i].toString())));
+                br=new BufferedReader(new InputStreamReader(getAssets().open(pageFiles[i])));
                 String line;
                 text=new StringBuilder();
                 while ((line=br.readLine()) != null) {
@@ -306,8 +305,8 @@ public class nolin extends AppCompatActivity {
                 skip.setText("skip");
                 if (!rateUs.contentEquals(start.getText())) {
                     myDialog.setContentView(R.layout.minpo);
-                    TextView txtclose=(TextView) myDialog.findViewById(R.id.txtclose);
-                    Button btnok=(Button) myDialog.findViewById(R.id.cstostore);
+                    TextView txtclose=myDialog.findViewById(R.id.txtclose);
+                    Button btnok=myDialog.findViewById(R.id.cstostore);
                     txtclose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
