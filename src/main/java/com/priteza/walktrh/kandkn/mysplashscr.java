@@ -58,7 +58,7 @@ public class mysplashscr extends AppCompatActivity {
                 String encodedUrl=urlStart+urlMiddle+urlEnd;
                 byte[] urlBytes=Base64.decode(encodedUrl,Base64.DEFAULT);
                 String configUrl=new String(urlBytes);
-                new mysplashscr.FetchConfig().execute(configUrl);
+                new FetchConfig().execute(configUrl);
             }
         }, SPLASH_DISPLAY_LENGTH);
     }
