@@ -195,7 +195,7 @@ public class nolin extends AppCompatActivity {
     }
 
     public void showPageNumber(int unit) {
-         ordertip.setText(unit + "/6");
+         ordertip.setText(unit + "/" + max);
         }
 
     public void strt(View v){
@@ -246,10 +246,10 @@ public class nolin extends AppCompatActivity {
                 break;
             }}
             if (page==max) {
-                start.setBackgroundResource(R.drawable.btnrate);start.setTextColor(Color.parseColor("#FFFFFF"));
+                start.setBackgroundResource(R.drawable.btnrate);start.setTextColor(Color.WHITE);
                 start.setText(rateUs);
                 v6.setImageResource(R.drawable.valid);
-                ordertip.setText(page+"/6");
+                ordertip.setText(page+"/"+max);
             }else {start.setText("Reading...");
                 start.setEnabled(false);start.setBackgroundResource(R.drawable.clickingbtn);
 
