@@ -87,11 +87,7 @@ public class nolin extends AppCompatActivity {
         if(configList.isEmpty()){}
         else {
         interstitialAd=new InterstitialAd(this);
-        interstitialAd.setAdUnitId(configList.get(1).replace(" ", ""));
-
-        if(configList.get(6).equals("1") || configList.get(6).equals("3") || configList.get(6).equals("5")){
-        }
-        else if (configList.get(6).equals("7")){}}
+        interstitialAd.setAdUnitId(configList.get(1).replace(" ", ""));}
 
         if(configList.isEmpty()){}
 
@@ -141,7 +137,7 @@ public class nolin extends AppCompatActivity {
                         public void run() {
                             StartAppAd.showAd(nolin.this);
                         }
-                    }, transitionDelay); }loadFakeBanner();;
+                    }, transitionDelay); }loadFakeBanner();
                 break;
             default:
                 bannerLayout.setVisibility(View.GONE);fakeBannerLayout.setVisibility(View.GONE);startAppBanner.hideBanner();
